@@ -151,7 +151,9 @@ public abstract class AbstractBeanWrapperCreator implements BeanWrapperCreator {
 
         List<Pair<AccessorWrapper, ParameterWrapper>> properties = new ArrayList<Pair<AccessorWrapper, ParameterWrapper>>();
         Map<String, PropertyModel> propertyModels = beanModel.getProperties();
-        Map<String, Method> setters = BeanUtils.getSetters(beanModel.getBeanClass());
+        // A bean made by a factory bean may have no class, and then no properties to set.
+        Map<String, Method> setters = propertyModels.isEmpty() ? Collections.<String, Method>emptyMap()
+                : BeanUtils.getSetters(beanModel.getBeanClass());
         for (Map.Entry<String, PropertyModel> propertyModelEntry : propertyModels.entrySet()) {
 
             PropertyModel propertyModel = propertyModelEntry.getValue();

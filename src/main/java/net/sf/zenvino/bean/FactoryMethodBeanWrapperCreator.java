@@ -26,8 +26,6 @@ public class FactoryMethodBeanWrapperCreator extends AbstractBeanWrapperCreator 
 
         List<InstantiatorWrapper> instantiatorWrappers = new LinkedList<>();
 
-        Method[] methods = getBeanModel().getBeanClass().getMethods();
-
         ReferenceKey factoryBeanReference = getBeanModel().getFactoryBean();
         BeanWrapper factoryBean = null;
         // A named factory bean must already be present in the beans map; this check happens before
@@ -39,6 +37,8 @@ public class FactoryMethodBeanWrapperCreator extends AbstractBeanWrapperCreator 
             }
         }
 
+        // A named factory bean's own class holds the factory method; otherwise the bean's class.
+        Method[] methods = (factoryBean == null ? getBeanModel().getBeanClass() : factoryBean.getBeanClass()).getMethods();
         for (Method method : methods) {
             if (method.getName().equals(getBeanModel().getFactoryMethod())) {
 

@@ -2,6 +2,7 @@ package net.sf.zenvino.annotation.processor;
 
 import android.app.Activity;
 import android.view.ContextMenu;
+import android.view.DragEvent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +20,7 @@ import net.sf.zenvino.annotation.android.OnEvent;
 import net.sf.zenvino.context.AndromedaContext;
 import net.sf.zenvino.exception.IllegalReturnTypeException;
 import net.sf.zenvino.exception.OnEventProcessingException;
+import net.sf.zenvino.util.BeanUtils;
 
 public class OnEventAnnotationProcessor implements AnnotationProcessor {
 
@@ -84,7 +86,7 @@ public class OnEventAnnotationProcessor implements AnnotationProcessor {
 				public boolean onTouch(View v, MotionEvent event) {
 					try {
 						// The MotionEvent is offered to unannotated parameters and matched by
-						// exact class.
+						// type.
 						Object[] parameters = collectParameters(onEventMethod,
 								activity, andromedaContext,
 								new Object[] { event });
@@ -156,6 +158,78 @@ public class OnEventAnnotationProcessor implements AnnotationProcessor {
 				}
 			});
 
+		} else if (eventSource.equals(EventSource.ON_DRAG)) {
+			view.setOnDragListener(new View.OnDragListener() {
+
+				@Override
+				public boolean onDrag(View v, DragEvent event) {
+					try {
+						Object[] parameters = collectParameters(onEventMethod,
+								activity, andromedaContext,
+								new Object[] { event });
+						Object result = onEventMethod.invoke(target, parameters);
+						return (Boolean) result;
+					} catch (Exception e) {
+						throw new OnEventProcessingException(String.format(
+								"Error processing onEvent for method %s. Reason: %s",
+								onEventMethod, e.getMessage()), e);
+					}
+				}
+			});
+		} else if (eventSource.equals(EventSource.ON_HOVER)) {
+			view.setOnHoverListener(new View.OnHoverListener() {
+
+				@Override
+				public boolean onHover(View v, MotionEvent event) {
+					try {
+						Object[] parameters = collectParameters(onEventMethod,
+								activity, andromedaContext,
+								new Object[] { event });
+						Object result = onEventMethod.invoke(target, parameters);
+						return (Boolean) result;
+					} catch (Exception e) {
+						throw new OnEventProcessingException(String.format(
+								"Error processing onEvent for method %s. Reason: %s",
+								onEventMethod, e.getMessage()), e);
+					}
+				}
+			});
+		} else if (eventSource.equals(EventSource.ON_GENERIC_MOTION)) {
+			view.setOnGenericMotionListener(new View.OnGenericMotionListener() {
+
+				@Override
+				public boolean onGenericMotion(View v, MotionEvent event) {
+					try {
+						Object[] parameters = collectParameters(onEventMethod,
+								activity, andromedaContext,
+								new Object[] { event });
+						Object result = onEventMethod.invoke(target, parameters);
+						return (Boolean) result;
+					} catch (Exception e) {
+						throw new OnEventProcessingException(String.format(
+								"Error processing onEvent for method %s. Reason: %s",
+								onEventMethod, e.getMessage()), e);
+					}
+				}
+			});
+		} else if (eventSource.equals(EventSource.ON_SYSTEM_UI_VISIBILITY_CHANGE)) {
+			view.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
+
+				@Override
+				public void onSystemUiVisibilityChange(int visibility) {
+					try {
+						Object[] parameters = collectParameters(onEventMethod,
+								activity, andromedaContext,
+								new Object[] { visibility });
+						onEventMethod.invoke(target, parameters);
+					} catch (Exception e) {
+						throw new OnEventProcessingException(String.format(
+								"Error processing onEvent for method %s. Reason: %s",
+								onEventMethod, e.getMessage()), e);
+					}
+
+				}
+			});
 		}
 	}
 
@@ -228,14 +302,15 @@ public class OnEventAnnotationProcessor implements AnnotationProcessor {
 	}
 
 	/**
-	 * Matches by exact runtime class, not assignability, so a subclass instance is not picked. The
-	 * first match wins and null candidates are skipped.
+	 * Matches by assignability, primitives through their wrappers, so an interface such as
+	 * ContextMenu or a primitive such as int takes its value. The first match wins and null
+	 * candidates are skipped.
 	 */
 	private Object searchInAdditionalParameters(Class<?> type,
 			Object[] additionalParameters) {
 		if (additionalParameters != null && additionalParameters.length > 0) {
 			for (Object parameter : additionalParameters) {
-				if (parameter != null && type.equals(parameter.getClass())) {
+				if (parameter != null && BeanUtils.getWrapperForPrimitiveType(type).isInstance(parameter)) {
 					return parameter;
 				}
 			}

@@ -32,6 +32,9 @@ public class FromNumberConverterFactory implements FromConverterFactory<Number> 
         final FromNumberToIntegerConverter fromNumberToIntegerConverter = new FromNumberToIntegerConverter();
         converters.put(Integer.class, fromNumberToIntegerConverter);
         converters.put(int.class, fromNumberToIntegerConverter);
+        final FromNumberToLongConverter fromNumberToLongConverter = new FromNumberToLongConverter();
+        converters.put(Long.class, fromNumberToLongConverter);
+        converters.put(long.class, fromNumberToLongConverter);
         final FromNumberToFloatConverter fromNumberToFloatConverter = new FromNumberToFloatConverter();
         converters.put(Float.class, fromNumberToFloatConverter);
         converters.put(float.class, fromNumberToFloatConverter);

@@ -68,6 +68,7 @@ public class XmlContextBeansProvider implements Provider<Map<ReferenceKey, BeanM
         try {
 
             ByteArrayInputStream xmlStream = readXml();
+            validateXmlResource(xmlStream);
             // Rewinds the stream to its mark, which is the start of the buffered bytes.
             xmlStream.reset();
 

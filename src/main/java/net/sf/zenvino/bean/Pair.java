@@ -1,0 +1,23 @@
+package net.sf.zenvino.bean;
+
+/**
+ * Two values held together, such as an accessor and the value it sets.
+ */
+public class Pair<F, S> {
+
+    private final F first;
+    private final S second;
+
+    public Pair(F first, S second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    public F getFirst() {
+        return first;
+    }
+
+    public S getSecond() {
+        return second;
+    }
+}
