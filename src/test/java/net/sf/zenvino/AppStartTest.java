@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import java.util.TreeSet;
 
@@ -16,6 +17,7 @@ import net.sf.zenvino.example.Item;
 import net.sf.zenvino.exception.BeanNotFoundException;
 import net.sf.zenvino.exception.ContextCreationException;
 import net.sf.zenvino.exception.DependencyInjectionException;
+import net.sf.zenvino.exception.NoBeanSourcesException;
 import net.sf.zenvino.exception.XmlParseException;
 
 import org.junit.Test;
@@ -45,12 +47,17 @@ public class AppStartTest {
     }
 
     @Test
-    public void brokenContextFileFailsTheStart() {
+    public void brokenOrMissingContextFailsTheStart() {
         Application application = RuntimeEnvironment.getApplication();
-        shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName())
-                .applicationInfo.metaData.putString("xml-context-files", "classpath:/errors/malformed.xml");
+        ApplicationInfo info = shadowOf(application.getPackageManager())
+                .getInternalMutablePackageInfo(application.getPackageName()).applicationInfo;
+        info.metaData.putString("xml-context-files", "classpath:/errors/malformed.xml");
         ContextCreationException e = assertThrows(ContextCreationException.class, application::onCreate);
         assertTrue(e.getCause() instanceof XmlParseException);
+
+        info.metaData = null;
+        e = assertThrows(ContextCreationException.class, application::onCreate);
+        assertTrue(e.getCause() instanceof NoBeanSourcesException);
     }
 
     @Test

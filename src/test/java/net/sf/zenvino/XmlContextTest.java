@@ -37,6 +37,8 @@ public class XmlContextTest {
         assertTrue(greeter.isFlag());
         assertEquals("counter", ((Item) greeter.getOther()).getName());
         assertEquals("Zenvino Example", ((Item) greeter.getContents()).getName());
+
+        assertEquals('z', ((Item) context.getBean("coded")).getInitial());
     }
 
     @Test

@@ -166,6 +166,6 @@ public class Andromeda {
 				.getApplicationInfo(application.getPackageName(), 
 						PackageManager.GET_META_DATA);
 		Bundle bundle = ai.metaData;
-		return bundle.getString(name);
+		return bundle == null ? null : bundle.getString(name);
 	}
 }

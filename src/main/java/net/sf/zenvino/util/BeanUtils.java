@@ -50,6 +50,7 @@ public class BeanUtils {
         types.put(long.class, Long.class);
         types.put(float.class, Float.class);
         types.put(double.class, Double.class);
+        types.put(char.class, Character.class);
     }
 
     private BeanUtils() {}
@@ -169,7 +170,7 @@ public class BeanUtils {
             boolean needToDecapitalize = true;
             // A leading run of capitals is kept: "setURL" becomes "URL", while "setUrl" becomes
             // "url".
-            if(propertyName.length() > 2 && Character.isUpperCase(propertyName.charAt(0)) &&
+            if(propertyName.length() > 1 && Character.isUpperCase(propertyName.charAt(0)) &&
                     Character.isUpperCase(propertyName.charAt(1)))
             {
                 needToDecapitalize = false;

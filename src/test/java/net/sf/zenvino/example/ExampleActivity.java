@@ -83,7 +83,7 @@ public class ExampleActivity extends Activity {
 
     @OnEvent(target = R.id.button, source = EventSource.ON_KEY)
     public Boolean onKey(@Inject(id = "greeter") Item greeter, @AndromedaView(id = R.id.title) TextView title,
-                         Integer keyCode, KeyEvent event) {
+                         int keyCode, KeyEvent event) {
         events.add("key " + keyCode + " " + greeter.getName() + " " + title.getId());
         return true;
     }

@@ -11,6 +11,7 @@ public class Item {
     private Object other;
     private Object contents;
     private String nameAtInit;
+    private char initial;
 
     public Item() {
     }
@@ -83,5 +84,13 @@ public class Item {
 
     public String getNameAtInit() {
         return nameAtInit;
+    }
+
+    public char getInitial() {
+        return initial;
+    }
+
+    public void setInitial(char initial) {
+        this.initial = initial;
     }
 }
