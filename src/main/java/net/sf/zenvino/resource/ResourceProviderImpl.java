@@ -29,7 +29,7 @@ public class ResourceProviderImpl implements ResourceProvider {
      * Evaluates to "classpath:"; ids with this prefix are never looked up in the resource id map.
      */
     private static final String CLASSPATH_PREFIX = ResourceType.CLASSPATH.getName() + ":";
-    private final Map<ResourceType, ResourceLoader> resourceProvidersByType;
+    private final Map<ResourceType, ResourceLoader> resourceLoadersByType;
     private final Context context;
     private final Map<String, Integer> resourceIds;
     private final Properties properties;
@@ -42,16 +42,16 @@ public class ResourceProviderImpl implements ResourceProvider {
     public ResourceProviderImpl(Context context, List<String> additionalResourceClasses, List<String> properties) {
         this.context = context;
         this.applicationPackage = context.getPackageName();
-        this.resourceProvidersByType = new HashMap<ResourceType, ResourceLoader>();
+        this.resourceLoadersByType = new HashMap<ResourceType, ResourceLoader>();
         // One loader per ResourceType; getAndroidResource relies on every type that getByName can
         // return being present here.
-        resourceProvidersByType.put(ResourceType.CLASSPATH, new ClasspathResourceLoader());
-        resourceProvidersByType.put(ResourceType.RAW, new RawResourceLoader(context));
-        resourceProvidersByType.put(ResourceType.STRING, new StringResourceLoader(context));
-        resourceProvidersByType.put(ResourceType.INTEGER, new IntegerResourceLoader(context));
-        resourceProvidersByType.put(ResourceType.BOOL, new BoolResourceLoader(context));
-        resourceProvidersByType.put(ResourceType.DRAWABLE, new DrawableResourceLoader(context));
-        resourceProvidersByType.put(ResourceType.ARRAY, new ArrayResourceLoader(context));
+        resourceLoadersByType.put(ResourceType.CLASSPATH, new ClasspathResourceLoader());
+        resourceLoadersByType.put(ResourceType.RAW, new RawResourceLoader(context));
+        resourceLoadersByType.put(ResourceType.STRING, new StringResourceLoader(context));
+        resourceLoadersByType.put(ResourceType.INTEGER, new IntegerResourceLoader(context));
+        resourceLoadersByType.put(ResourceType.BOOL, new BoolResourceLoader(context));
+        resourceLoadersByType.put(ResourceType.DRAWABLE, new DrawableResourceLoader(context));
+        resourceLoadersByType.put(ResourceType.ARRAY, new ArrayResourceLoader(context));
 
         // Must run before loadProperties, because property file names are resolved through
         // getResource, which reads resourceIds.
@@ -84,10 +84,10 @@ public class ResourceProviderImpl implements ResourceProvider {
     @Override
     public InputStream openClassPathResource(String id){
 
-        ResourceLoader rawLoader = resourceProvidersByType.get(ResourceType.CLASSPATH);
+        ResourceLoader classpathLoader = resourceLoadersByType.get(ResourceType.CLASSPATH);
         // The prefix is stripped before loading, e.g. "classpath:/conf/app.properties" becomes
         // "/conf/app.properties". The caller owns and must close the returned stream.
-        return (InputStream)rawLoader.loadResource(ResourceIdentifier.newClasspathResource(id.substring(CLASSPATH_PREFIX.length())));
+        return (InputStream)classpathLoader.loadResource(ResourceIdentifier.newClasspathResource(id.substring(CLASSPATH_PREFIX.length())));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ResourceProviderImpl implements ResourceProvider {
             throw new UnsupportedResourceTypeException("Unsupported resource type: " + resourceTypeName);
         }
 
-        ResourceLoader resourceLoader = resourceProvidersByType.get(resourceType);
+        ResourceLoader resourceLoader = resourceLoadersByType.get(resourceType);
         return resourceLoader.loadResource(ResourceIdentifier.newAndroidResource(id));
     }
 

@@ -20,15 +20,15 @@ public enum ResourceType {
     DRAWABLE("drawable"),
     ARRAY("array");
 
-    private static final Map<String, ResourceType> nameByType;
+    private static final Map<String, ResourceType> typeByName;
     /** Resource type name */
     private final String name;
 
     static {
         // The static block runs after all constants are constructed, so values() is complete here.
-        nameByType = new HashMap<>();
+        typeByName = new HashMap<>();
         for (ResourceType type : ResourceType.values()) {
-            nameByType.put(type.getName(), type);
+            typeByName.put(type.getName(), type);
         }
     }
 
@@ -50,6 +50,6 @@ public enum ResourceType {
     public static ResourceType getByName(String name){
         // Returns null for names not listed above, e.g. "layout"; the caller turns that into an
         // exception.
-        return nameByType.get(name);
+        return typeByName.get(name);
     }
 }

@@ -90,7 +90,7 @@ public class ContextBuilder {
     
     private ContextModel getModel() throws Exception {
         return new BasicModelBuilder()
-            .withResourceProviderFactory(resourceProvider)
+            .withResourceProvider(resourceProvider)
             .withXmlContext(xmlContexts)
             .withScanPackages(scanPackages)
             .build();

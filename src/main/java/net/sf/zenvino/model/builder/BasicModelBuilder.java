@@ -43,7 +43,7 @@ public class BasicModelBuilder {
 
     private String scanPackages;
 
-    public BasicModelBuilder withResourceProviderFactory(ResourceProvider resourceProvider) {
+    public BasicModelBuilder withResourceProvider(ResourceProvider resourceProvider) {
         this.resourceProvider = resourceProvider;
         return this;
     }
