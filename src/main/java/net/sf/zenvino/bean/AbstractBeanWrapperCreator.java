@@ -65,10 +65,6 @@ public abstract class AbstractBeanWrapperCreator implements BeanWrapperCreator {
             InstanceProcessor instanceProcessor = getInstanceProcessor();
             Instantiator instantiator = getInstantiator(instanceProcessor);
             List<Pair<AccessorWrapper, ParameterWrapper>> properties = getProperties();
-            if (beanModel instanceof CollectionModel) {
-                CollectionModel collectionModel = (CollectionModel) beanModel;
-                collectionModel.getItems();
-            }
             String initMethod = beanModel.getInitMethod();
 
 
@@ -116,7 +112,7 @@ public abstract class AbstractBeanWrapperCreator implements BeanWrapperCreator {
         final List<ConstructorArgumentModel> constructorArguments = getSortedConstructorArguments();
         // A TreeSet ordered by weight alone: a candidate with the same total weight as one already
         // added is dropped, so the first one added wins ties.
-        final SortedSet<InstantiatorWrapperWithWeight> listOfCompliantInstantiatorWrappersWithWeight = new TreeSet<InstantiatorWrapperWithWeight>();
+        final SortedSet<InstantiatorWrapperWithWeight> compliantInstantiatorWrappersWithWeight = new TreeSet<InstantiatorWrapperWithWeight>();
         for (InstantiatorWrapper instantiatorWrapper : instantiatorWrappers) {
 
             final Class<?>[] types = instantiatorWrapper.getArgumentTypes();
@@ -126,17 +122,17 @@ public abstract class AbstractBeanWrapperCreator implements BeanWrapperCreator {
                 // A candidate whose arguments fail the type check or fail to parse is skipped, not
                 // reported.
                 try {
-                    listOfCompliantInstantiatorWrappersWithWeight.
+                    compliantInstantiatorWrappersWithWeight.
                             add(parseConstructorArguments(instantiatorWrapper, constructorArguments, types, getBeans()));
                 } catch (Exception ignored) {
                 }
             }
         }
-        if (listOfCompliantInstantiatorWrappersWithWeight.isEmpty()) {
+        if (compliantInstantiatorWrappersWithWeight.isEmpty()) {
             throw getNoInstantiatorFoundException();
         }
         // Lowest total weight is the closest match.
-        return listOfCompliantInstantiatorWrappersWithWeight.iterator().next().getInstantiator(instanceProcessor);
+        return compliantInstantiatorWrappersWithWeight.iterator().next().getInstantiator(instanceProcessor);
     }
 
     protected BeanModel getBeanModel() {
@@ -212,25 +208,25 @@ public abstract class AbstractBeanWrapperCreator implements BeanWrapperCreator {
         }
 
         // Sorting a copy leaves the model's own list in its declared order.
-        List<ConstructorArgumentModel> constructorArguments2 = new ArrayList<ConstructorArgumentModel>(constructorArguments);
-        Collections.sort(constructorArguments2, new Comparator<ConstructorArgumentModel>() {
+        List<ConstructorArgumentModel> sortedConstructorArguments = new ArrayList<ConstructorArgumentModel>(constructorArguments);
+        Collections.sort(sortedConstructorArguments, new Comparator<ConstructorArgumentModel>() {
             public int compare(ConstructorArgumentModel o1, ConstructorArgumentModel o2) {
                 return o1.getIndex().compareTo(o2.getIndex());
             }
         });
-        if (constructorArguments2.iterator().next().getIndex() != 1) {
+        if (sortedConstructorArguments.iterator().next().getIndex() != 1) {
             throw new IllegalStateException("indexing of constructor arguments should start from 1");
         }
-        if (constructorArguments2.size() <= 1) {
-            return constructorArguments2;
+        if (sortedConstructorArguments.size() <= 1) {
+            return sortedConstructorArguments;
         } else {
             // Indexes must run 1, 2, 3 and so on with no gaps or repeats: 1,3 fails and 1,1 fails.
-            for (int i = 1; i < constructorArguments2.size(); i++) {
-                if (constructorArguments2.get(i).getIndex() - constructorArguments2.get(i - 1).getIndex() != 1) {
+            for (int i = 1; i < sortedConstructorArguments.size(); i++) {
+                if (sortedConstructorArguments.get(i).getIndex() - sortedConstructorArguments.get(i - 1).getIndex() != 1) {
                     throw new IllegalStateException("not consistent indexing of constructor arguments");
                 }
             }
-            return constructorArguments2;
+            return sortedConstructorArguments;
         }
     }
 

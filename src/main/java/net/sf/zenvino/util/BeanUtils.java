@@ -281,11 +281,11 @@ public class BeanUtils {
 
         String [] elements = csv.split(",");
         List<String> result = new LinkedList<String>();
-        for(String packagePath : elements){
-            String trimmedPackage = packagePath.trim();
+        for(String element : elements){
+            String trimmedElement = element.trim();
             // Blank entries are dropped, e.g. " a, ,b ," gives [a, b].
-            if(trimmedPackage.length() > 0){
-                result.add(packagePath.trim());
+            if(trimmedElement.length() > 0){
+                result.add(trimmedElement);
             }
         }
 
