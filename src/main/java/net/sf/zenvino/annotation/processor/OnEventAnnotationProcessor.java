@@ -46,18 +46,7 @@ public class OnEventAnnotationProcessor implements AnnotationProcessor {
 
 				@Override
 				public void onClick(View v) {
-					try {
-						Object[] parameters = collectParameters(onEventMethod,
-								activity, andromedaContext, null);
-						onEventMethod.invoke(target, parameters);
-					} catch (Exception e) {
-						// Thrown from inside the listener, so it surfaces on the thread
-						// dispatching the event, not during injection.
-						throw new OnEventProcessingException(String.format(
-								"Error processing onEvent for method %s. Reason: %s",
-								onEventMethod, e.getMessage()), e);
-					}
-
+					handleEvent(target, onEventMethod, eventSource, activity, andromedaContext);
 				}
 			});
 		} else if (eventSource.equals(EventSource.ON_LONG_CLICK)) {
@@ -65,18 +54,7 @@ public class OnEventAnnotationProcessor implements AnnotationProcessor {
 
 				@Override
 				public boolean onLongClick(View v) {
-					try {
-						Object[] parameters = collectParameters(onEventMethod,
-								activity, andromedaContext, null);
-						Object result = onEventMethod.invoke(target, parameters);
-						// The handler's Boolean result goes back to Android as whether the event
-						// was consumed.
-						return (Boolean) result;
-					} catch (Exception e) {
-						throw new OnEventProcessingException(String.format(
-								"Error processing onEvent for method %s. Reason: %s",
-								onEventMethod, e.getMessage()), e);
-					}
+					return handleEvent(target, onEventMethod, eventSource, activity, andromedaContext);
 				}
 			});
 		} else if (eventSource.equals(EventSource.ON_TOUCH)) {
@@ -84,19 +62,10 @@ public class OnEventAnnotationProcessor implements AnnotationProcessor {
 
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
-					try {
-						// The MotionEvent is offered to unannotated parameters and matched by
-						// type.
-						Object[] parameters = collectParameters(onEventMethod,
-								activity, andromedaContext,
-								new Object[] { event });
-						Object result = onEventMethod.invoke(target, parameters);
-						return (Boolean) result;
-					} catch (Exception e) {
-						throw new OnEventProcessingException(String.format(
-								"Error processing onEvent for method %s. Reason: %s",
-								onEventMethod, e.getMessage()), e);
-					}
+					// The MotionEvent is offered to unannotated parameters and matched by
+					// type.
+					return handleEvent(target, onEventMethod, eventSource, activity, andromedaContext,
+							event);
 				}
 			});
 		} else if (eventSource.equals(EventSource.ON_KEY)) {
@@ -104,19 +73,10 @@ public class OnEventAnnotationProcessor implements AnnotationProcessor {
 
 				@Override
 				public boolean onKey(View v, int keyCode, KeyEvent event) {
-					try {
-						// Key code and KeyEvent are offered as candidates for unannotated
-						// parameters.
-						Object[] parameters = collectParameters(onEventMethod,
-								activity, andromedaContext, new Object[] {
-										keyCode, event });
-						Object result = onEventMethod.invoke(target, parameters);
-						return (Boolean) result;
-					} catch (Exception e) {
-						throw new OnEventProcessingException(String.format(
-								"Error processing onEvent for method %s. Reason: %s",
-								onEventMethod, e.getMessage()), e);
-					}
+					// Key code and KeyEvent are offered as candidates for unannotated
+					// parameters.
+					return handleEvent(target, onEventMethod, eventSource, activity, andromedaContext,
+							keyCode, event);
 				}
 			});
 
@@ -125,17 +85,8 @@ public class OnEventAnnotationProcessor implements AnnotationProcessor {
 
 				@Override
 				public void onFocusChange(View v, boolean hasFocus) {
-					try {
-						Object[] parameters = collectParameters(onEventMethod,
-								activity, andromedaContext,
-								new Object[] { hasFocus });
-						onEventMethod.invoke(target, parameters);
-					} catch (Exception e) {
-						throw new OnEventProcessingException(String.format(
-								"Error processing onEvent for method %s. Reason: %s",
-								onEventMethod, e.getMessage()), e);
-					}
-
+					handleEvent(target, onEventMethod, eventSource, activity, andromedaContext,
+							hasFocus);
 				}
 			});
 
@@ -145,16 +96,8 @@ public class OnEventAnnotationProcessor implements AnnotationProcessor {
 				@Override
 				public void onCreateContextMenu(ContextMenu menu, View v,
 						ContextMenu.ContextMenuInfo menuInfo) {
-					try {
-						Object[] parameters = collectParameters(onEventMethod,
-								activity, andromedaContext, new Object[]{menu, menuInfo});
-						onEventMethod.invoke(target, parameters);
-					} catch (Exception e) {
-						throw new OnEventProcessingException(String
-								.format("Error processing onEvent for method %s. Reason: %s",
-										onEventMethod, e.getMessage()), e);
-					}
-
+					handleEvent(target, onEventMethod, eventSource, activity, andromedaContext,
+							menu, menuInfo);
 				}
 			});
 
@@ -163,17 +106,8 @@ public class OnEventAnnotationProcessor implements AnnotationProcessor {
 
 				@Override
 				public boolean onDrag(View v, DragEvent event) {
-					try {
-						Object[] parameters = collectParameters(onEventMethod,
-								activity, andromedaContext,
-								new Object[] { event });
-						Object result = onEventMethod.invoke(target, parameters);
-						return (Boolean) result;
-					} catch (Exception e) {
-						throw new OnEventProcessingException(String.format(
-								"Error processing onEvent for method %s. Reason: %s",
-								onEventMethod, e.getMessage()), e);
-					}
+					return handleEvent(target, onEventMethod, eventSource, activity, andromedaContext,
+							event);
 				}
 			});
 		} else if (eventSource.equals(EventSource.ON_HOVER)) {
@@ -181,17 +115,8 @@ public class OnEventAnnotationProcessor implements AnnotationProcessor {
 
 				@Override
 				public boolean onHover(View v, MotionEvent event) {
-					try {
-						Object[] parameters = collectParameters(onEventMethod,
-								activity, andromedaContext,
-								new Object[] { event });
-						Object result = onEventMethod.invoke(target, parameters);
-						return (Boolean) result;
-					} catch (Exception e) {
-						throw new OnEventProcessingException(String.format(
-								"Error processing onEvent for method %s. Reason: %s",
-								onEventMethod, e.getMessage()), e);
-					}
+					return handleEvent(target, onEventMethod, eventSource, activity, andromedaContext,
+							event);
 				}
 			});
 		} else if (eventSource.equals(EventSource.ON_GENERIC_MOTION)) {
@@ -199,17 +124,8 @@ public class OnEventAnnotationProcessor implements AnnotationProcessor {
 
 				@Override
 				public boolean onGenericMotion(View v, MotionEvent event) {
-					try {
-						Object[] parameters = collectParameters(onEventMethod,
-								activity, andromedaContext,
-								new Object[] { event });
-						Object result = onEventMethod.invoke(target, parameters);
-						return (Boolean) result;
-					} catch (Exception e) {
-						throw new OnEventProcessingException(String.format(
-								"Error processing onEvent for method %s. Reason: %s",
-								onEventMethod, e.getMessage()), e);
-					}
+					return handleEvent(target, onEventMethod, eventSource, activity, andromedaContext,
+							event);
 				}
 			});
 		} else if (eventSource.equals(EventSource.ON_SYSTEM_UI_VISIBILITY_CHANGE)) {
@@ -217,19 +133,31 @@ public class OnEventAnnotationProcessor implements AnnotationProcessor {
 
 				@Override
 				public void onSystemUiVisibilityChange(int visibility) {
-					try {
-						Object[] parameters = collectParameters(onEventMethod,
-								activity, andromedaContext,
-								new Object[] { visibility });
-						onEventMethod.invoke(target, parameters);
-					} catch (Exception e) {
-						throw new OnEventProcessingException(String.format(
-								"Error processing onEvent for method %s. Reason: %s",
-								onEventMethod, e.getMessage()), e);
-					}
-
+					handleEvent(target, onEventMethod, eventSource, activity, andromedaContext,
+							visibility);
 				}
 			});
+		}
+	}
+
+	/**
+	 * Calls the handler with its parameters filled from the event's own values. For an event
+	 * source with a Boolean return type, the handler's result goes back to Android as whether the
+	 * event was consumed; the other listeners ignore the false returned for them.
+	 */
+	private boolean handleEvent(Object target, Method onEventMethod, EventSource eventSource,
+			Activity activity, AndromedaContext andromedaContext, Object... eventValues) {
+		try {
+			Object[] parameters = collectParameters(onEventMethod,
+					activity, andromedaContext, eventValues);
+			Object result = onEventMethod.invoke(target, parameters);
+			return eventSource.getReturnType() != null && (Boolean) result;
+		} catch (Exception e) {
+			// Thrown from inside the listener, so it surfaces on the thread
+			// dispatching the event, not during injection.
+			throw new OnEventProcessingException(String.format(
+					"Error processing onEvent for method %s. Reason: %s",
+					onEventMethod, e.getMessage()), e);
 		}
 	}
 
